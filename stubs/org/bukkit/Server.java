@@ -64,8 +64,9 @@ public class Server {
 				default:
 					String label = action.replaceFirst("/", "");
 					CommandSender sender = words[0].equals("console") ? message -> System.out.println("[console] " + message) : player;
-					if(plugin.getCommand(label) != null){
-						plugin.getCommand(label).execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
+					Command command = plugin.getCommand(label);
+					if(command != null){
+						command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
 					}
 			}
 		}
