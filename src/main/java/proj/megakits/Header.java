@@ -40,10 +40,8 @@ public class Header extends JavaPlugin {
 			}
 			List<ItemStack> inventory = (List<ItemStack>) getConfig().get(key + ".inventory");
 			List<ItemStack> armor = (List<ItemStack>) getConfig().get(key + ".armor");
-			ItemStack[] finalinventory = inventory.toArray(new ItemStack[0]);
-			ItemStack[] finalarmor = armor.toArray(new ItemStack[0]);
-			km.kitinv.put(key, finalinventory);
-			km.kitarmor.put(key, finalarmor);
+			km.kitinv.put(key, inventory.toArray(new ItemStack[0]));
+			km.kitarmor.put(key, armor.toArray(new ItemStack[0]));
 			Long kitcooldown = getConfig().getLong(key + ".cooldown");
 			// getLong returns 0 for a missing key, so kits without a cooldown get no kitcooldowns
 			// entry.
